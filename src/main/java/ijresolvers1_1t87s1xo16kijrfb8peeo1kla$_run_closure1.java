@@ -1,0 +1,115 @@
+import groovy.lang.Closure;
+import groovy.lang.MetaClass;
+import groovy.transform.Generated;
+
+import java.lang.ref.SoftReference;
+
+import org.codehaus.groovy.reflection.ClassInfo;
+import org.codehaus.groovy.runtime.GeneratedClosure;
+import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.callsite.CallSite;
+import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+import org.gradle.api.execution.TaskExecutionGraph;
+import org.gradle.internal.classpath.InstrumentableClosure;
+import org.gradle.internal.classpath.Instrumented;
+import org.gradle.internal.classpath.InstrumentedClosuresHelper;
+import org.gradle.internal.classpath.InstrumentedGroovyMetaClassHelper;
+import org.gradle.internal.instrumentation.api.types.BytecodeInterceptorFilter;
+import org.gradle.internal.scripts.ScriptOrigin;
+
+public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1 extends Closure implements GeneratedClosure,
+  InstrumentableClosure,
+  ScriptOrigin
+{
+  private static final String originalClassName = "_BuildScript_$_run_closure1";
+  private static final String contentHashValue = "aa8834c35186fe05b0bb20db06804240";
+  private static ClassInfo staticClassInfo;
+  public static transient boolean __$stMC;
+  private static SoftReference callSiteArrayRef;
+  private boolean effectivelyInstrumented;
+
+  public String getOriginalClassName() {
+    return this.originalClassName;
+  }
+
+  public String getContentHash() {
+    return this.contentHashValue;
+  }
+
+  public ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1(Object outerInstance, Object thisObject) {
+    super(outerInstance, thisObject);
+    getCallSiteArray();
+  }
+
+  public Object doCall$original(TaskExecutionGraph taskGraph) {
+    CallSite[] arrayOfCallSite = getCallSiteArray();
+    return arrayOfCallSite[0].call(arrayOfCallSite[1].callGetProperty(taskGraph), new ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure2(this, getThisObject()));
+  }
+
+  public Object doCall(TaskExecutionGraph taskGraph) {
+    InstrumentedClosuresHelper.enterInstrumentedClosure(this);
+    try {
+      return doCall$original(taskGraph);
+    } finally {
+      InstrumentedClosuresHelper.leaveInstrumentedClosure(this);
+    }
+  }
+
+  @Generated
+  public Object call(TaskExecutionGraph taskGraph)
+  {
+    CallSite[] arrayOfCallSite = getCallSiteArray();
+    return arrayOfCallSite[2].callCurrent(this, taskGraph);
+  }
+
+  protected MetaClass $getStaticMetaClass()
+  {
+    if (getClass() != ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1.class) {
+      return ScriptBytecodeAdapter.initMetaClass(this);
+    }
+    ClassInfo localClassInfo = staticClassInfo;
+    if (localClassInfo == null) {
+      staticClassInfo = (localClassInfo = ClassInfo.getClassInfo(getClass()));
+    }
+    return localClassInfo.getMetaClass();
+  }
+
+  private static CallSiteArray createCallSiteArray()
+  {
+    String[] arrayOfString = new String[3];
+    createCallSiteArray1(arrayOfString);
+    return new CallSiteArray(ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1.class, arrayOfString);
+  }
+
+  private static CallSite[] getCallSiteArray() {
+    CallSiteArray arrayOfCallSiteArray;
+    if ((callSiteArrayRef == null) || ((arrayOfCallSiteArray = (CallSiteArray)callSiteArrayRef.get()) == null)) {
+      arrayOfCallSiteArray = instrumentedCallSiteArray();
+      callSiteArrayRef = new SoftReference(arrayOfCallSiteArray);
+    }
+    return arrayOfCallSiteArray.array;
+  }
+
+  private static CallSiteArray instrumentedCallSiteArray() {
+    CallSiteArray result = createCallSiteArray();
+    Instrumented.groovyCallSites(result, BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
+    return result;
+  }
+
+  @Override
+  public void setDelegate(Object delegate) {
+    InstrumentedGroovyMetaClassHelper.addInvocationHooksInClosureDispatchObject(delegate, this.effectivelyInstrumented, BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
+    super.setDelegate(delegate);
+  }
+
+  public void makeEffectivelyInstrumented() {
+    this.effectivelyInstrumented = true;
+    InstrumentedGroovyMetaClassHelper.addInvocationHooksToEffectivelyInstrumentClosure(this, BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
+  }
+
+  private static void createCallSiteArray1(String[] array) {
+    array[0] = "each";
+    array[1] = "allTasks";
+    array[2] = "doCall";
+  }
+}
