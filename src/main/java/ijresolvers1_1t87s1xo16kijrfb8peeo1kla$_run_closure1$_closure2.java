@@ -46,7 +46,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
     getCallSiteArray();
   }
 
-  public Object doCall$original(Task it) { 
+  public Object doCall$original(Task it) throws Throwable {
     CallSite[] arrayOfCallSite = getCallSiteArray();
     // Only tasks that launch a JVM (tests and JavaExec) are handled
     if (!(it instanceof Test) && !(it instanceof JavaExec)) {
@@ -56,7 +56,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
     return arrayOfCallSite[1].call(arrayOfCallSite[2].callGetProperty(it), new ijresolvers1_1t87s1xo16kijrfb8peeo1kla._1(this, classpath));
   }
 
-  public Object doCall(Task it) {
+  public Object doCall(Task it) throws Throwable {
     InstrumentedClosuresHelper.enterInstrumentedClosure(this);
     try {
       return doCall$original(it);
@@ -66,7 +66,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
   }
 
   @Generated
-  public Object call(Task it)
+  public Object call(Task it) throws Throwable
   {
     CallSite[] arrayOfCallSite = getCallSiteArray();
     return arrayOfCallSite[3].callCurrent(this, it);

@@ -41,12 +41,12 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1 extends 
     getCallSiteArray();
   }
 
-  public Object doCall$original(TaskExecutionGraph taskGraph) {
+  public Object doCall$original(TaskExecutionGraph taskGraph) throws Throwable {
     CallSite[] arrayOfCallSite = getCallSiteArray();
     return arrayOfCallSite[0].call(arrayOfCallSite[1].callGetProperty(taskGraph), new ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure2(this, getThisObject()));
   }
 
-  public Object doCall(TaskExecutionGraph taskGraph) {
+  public Object doCall(TaskExecutionGraph taskGraph) throws Throwable {
     InstrumentedClosuresHelper.enterInstrumentedClosure(this);
     try {
       return doCall$original(taskGraph);
@@ -56,7 +56,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1 extends 
   }
 
   @Generated
-  public Object call(TaskExecutionGraph taskGraph)
+  public Object call(TaskExecutionGraph taskGraph) throws Throwable
   {
     CallSite[] arrayOfCallSite = getCallSiteArray();
     return arrayOfCallSite[2].callCurrent(this, taskGraph);
