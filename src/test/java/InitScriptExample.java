@@ -1,6 +1,5 @@
 // The example: does the host's part for the init script, with Gradle's in-process ProjectBuilder in place of a Gradle build
 import java.io.File;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +32,7 @@ public class InitScriptExample
 
   // Makes the tasks, applies the script and populates the task graph as Gradle does; gives each JVM task's path and JVM arguments
   public static Map<String, List<String>> jvmArgsOfTasks(Object... classpath) throws Exception {
-    Project project = ProjectBuilder.builder().withProjectDir(Files.createTempDirectory("ijresolvers").toFile()).build();
+    Project project = ProjectBuilder.builder().build();
     JavaExec run = project.getTasks().create("run", JavaExec.class, task -> task.setClasspath(project.files(classpath)));
     Test test = project.getTasks().create("test", Test.class, task -> {
       task.setClasspath(project.files(classpath));
