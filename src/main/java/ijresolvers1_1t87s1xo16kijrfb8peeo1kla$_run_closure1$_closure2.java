@@ -53,7 +53,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
       return null;
     }
     Reference classpath = new Reference((FileCollection)ScriptBytecodeAdapter.castToType(arrayOfCallSite[0].callGetProperty(it), FileCollection.class));
-    return arrayOfCallSite[1].call(arrayOfCallSite[2].callGetProperty(it), new ijresolvers1_1t87s1xo16kijrfb8peeo1kla._1(this, classpath));
+    return arrayOfCallSite[1].call(arrayOfCallSite[2].callGetProperty(it), new ijresolvers1_1t87s1xo16kijrfb8peeo1kla.JavaAgentArgumentProvider(this, classpath));
   }
 
   public Object doCall(Task it) throws Throwable {

@@ -21,11 +21,11 @@ public class ijresolvers1_1t87s1xo16kijrfb8peeo1kla extends InitScript
   }
 
   // The JVM arguments of a task's classpath: -javaagent for each Java agent jar on it
-  public static class _1 implements CommandLineArgumentProvider
+  public static class JavaAgentArgumentProvider implements CommandLineArgumentProvider
   {
     private final Reference classpath;
 
-    public _1(Object outerInstance, Reference classpath) {
+    public JavaAgentArgumentProvider(Object outerInstance, Reference classpath) {
       this.classpath = classpath;
     }
 

@@ -51,7 +51,7 @@ class InitScriptTest
   private List<String> arguments(Object... classpath) {
     Reference files = new Reference(ProjectBuilder.builder().build().files(classpath));
     List<String> arguments = new ArrayList<>();
-    new ijresolvers1_1t87s1xo16kijrfb8peeo1kla._1(null, files).asArguments().forEach(arguments::add);
+    new ijresolvers1_1t87s1xo16kijrfb8peeo1kla.JavaAgentArgumentProvider(null, files).asArguments().forEach(arguments::add);
     return arguments;
   }
 
