@@ -87,17 +87,17 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
   private static CallSiteArray createCallSiteArray()
   {
     String[] arrayOfString = new String[4];
-    createCallSiteArray1(arrayOfString);
+    fillCallSiteNames(arrayOfString);
     return new CallSiteArray(ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure2.class, arrayOfString);
   }
 
   private static CallSite[] getCallSiteArray() {
-    CallSiteArray arrayOfCallSiteArray;
-    if ((callSiteArrayRef == null) || ((arrayOfCallSiteArray = (CallSiteArray)callSiteArrayRef.get()) == null)) {
-      arrayOfCallSiteArray = instrumentedCallSiteArray();
-      callSiteArrayRef = new SoftReference(arrayOfCallSiteArray);
+    CallSiteArray callSiteArray;
+    if ((callSiteArrayRef == null) || ((callSiteArray = (CallSiteArray)callSiteArrayRef.get()) == null)) {
+      callSiteArray = instrumentedCallSiteArray();
+      callSiteArrayRef = new SoftReference(callSiteArray);
     }
-    return arrayOfCallSiteArray.array;
+    return callSiteArray.array;
   }
 
   private static CallSiteArray instrumentedCallSiteArray() {
@@ -117,7 +117,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
     InstrumentedGroovyMetaClassHelper.addInvocationHooksToEffectivelyInstrumentClosure(this, BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
   }
 
-  private static void createCallSiteArray1(String[] array) {
+  private static void fillCallSiteNames(String[] array) {
     array[0] = "classpath";
     array[1] = "add";
     array[2] = "jvmArgumentProviders";
