@@ -52,7 +52,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
     if (!(it instanceof Test) && !(it instanceof JavaExec)) {
       return null;
     }
-    Reference classpath = new Reference((FileCollection)ScriptBytecodeAdapter.castToType(arrayOfCallSite[0].callGetProperty(it), FileCollection.class));
+    Reference classpath = new Reference(ScriptBytecodeAdapter.castToType(arrayOfCallSite[0].callGetProperty(it), FileCollection.class));
     return arrayOfCallSite[1].call(arrayOfCallSite[2].callGetProperty(it), new ijresolvers1_1t87s1xo16kijrfb8peeo1kla.JavaAgentArgumentProvider(this, classpath));
   }
 
