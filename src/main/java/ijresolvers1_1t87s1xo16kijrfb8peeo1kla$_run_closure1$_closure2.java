@@ -87,7 +87,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
   private static CallSiteArray createCallSiteArray()
   {
     String[] arrayOfString = new String[4];
-    fillCallSiteNames(arrayOfString);
+    createCallSiteArray1(arrayOfString);
     return new CallSiteArray(ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure2.class, arrayOfString);
   }
 
@@ -117,7 +117,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1$_closure
     InstrumentedGroovyMetaClassHelper.addInvocationHooksToEffectivelyInstrumentClosure(this, BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
   }
 
-  private static void fillCallSiteNames(String[] array) {
+  private static void createCallSiteArray1(String[] array) {
     array[0] = "classpath";
     array[1] = "add";
     array[2] = "jvmArgumentProviders";

@@ -77,7 +77,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1 extends 
   private static CallSiteArray createCallSiteArray()
   {
     String[] arrayOfString = new String[3];
-    fillCallSiteNames(arrayOfString);
+    createCallSiteArray1(arrayOfString);
     return new CallSiteArray(ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1.class, arrayOfString);
   }
 
@@ -107,7 +107,7 @@ public final class ijresolvers1_1t87s1xo16kijrfb8peeo1kla$_run_closure1 extends 
     InstrumentedGroovyMetaClassHelper.addInvocationHooksToEffectivelyInstrumentClosure(this, BytecodeInterceptorFilter.INSTRUMENTATION_ONLY);
   }
 
-  private static void fillCallSiteNames(String[] array) {
+  private static void createCallSiteArray1(String[] array) {
     array[0] = "each";
     array[1] = "allTasks";
     array[2] = "doCall";
